@@ -15,6 +15,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiveGameTest {
@@ -125,6 +128,24 @@ public class DiveGameTest {
 
         assertEquals(300, DiveGame.getBall().getX(), 0);
         assertEquals(900, DiveGame.getBall().getY(), 0);
+    }
+
+    @Test
+    public void boostMenuItemLetsADragMoveTheBallUntilPickedAgain() throws Exception {
+        GameView view = launch();
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        MenuItem boost = menu.getItem(0);
+
+        activity.onOptionsItemSelected(boost);
+        touch(view, MotionEvent.ACTION_MOVE, 300, 900);
+        frames(view, 1);
+        assertEquals(300, DiveGame.getBall().getX(), 0);
+        assertTrue(canvas.texts.contains("BOOSTED"));
+
+        activity.onOptionsItemSelected(boost);
+        touch(view, MotionEvent.ACTION_MOVE, 700, 400);
+        assertEquals(300, DiveGame.getBall().getX(), 0);
     }
 
     @Test
