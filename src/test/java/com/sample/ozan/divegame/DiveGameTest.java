@@ -98,7 +98,9 @@ public class DiveGameTest {
         frames(view, 1);
 
         Bitmap frame = canvas.bitmap;
-        frame.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/launch.png"));
+        try (FileOutputStream out = new FileOutputStream("target/launch.png")) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         assertEquals(Color.BLACK, frame.getPixel(300, 1000));
         assertTrue(IntStream.range(100, 1900).anyMatch(y -> frame.getPixel(195, y) == Color.WHITE));
         assertEquals(Color.WHITE, frame.getPixel(550, 1500));
