@@ -106,18 +106,19 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public void pause() {
         thread.setRunning(false);
         try {
-            wait();
+            thread.join();
         } catch (InterruptedException e) {
         }
     }
 
     public void resume() {
         thread.setRunning(true);
-        synchronized (this) {
+        synchronized (thread) {
             thread.notifyAll();
         }
         // A Thread cannot be started twice, so resuming needs a fresh one.
         thread = new MainThread(getHolder(), this);
+        thread.setRunning(true);
         thread.start();
 
     }

@@ -8,7 +8,7 @@ import android.view.SurfaceHolder;
 
      private SurfaceHolder holder;
      private GameView view;
-     private boolean running;
+     private volatile boolean running;
      private static Canvas canvas;
      private int threat;
      private DiveGame game;
@@ -39,6 +39,7 @@ import android.view.SurfaceHolder;
                  }
 
              } catch (Exception e) {
+                 e.printStackTrace();
              } finally {
                  if (canvas != null) {
                      try {

@@ -196,6 +196,17 @@ public class DiveGameTest {
         Thread second = renderThread();
         view.surfaceDestroyed(view.getHolder());
         assertNotSame(first, second);
+
+        view.surfaceCreated(view.getHolder());
+        Thread paused = renderThread();
+        view.pause();
+        assertFalse(paused.isAlive());
+        view.resume();
+        Thread resumed = renderThread();
+        resumed.join(200);
+        assertTrue(resumed.isAlive());
+        view.surfaceDestroyed(view.getHolder());
+        assertFalse(resumed.isAlive());
     }
 
     private static Thread renderThread() {
