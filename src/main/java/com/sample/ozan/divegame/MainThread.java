@@ -10,7 +10,7 @@ import android.view.SurfaceHolder;
      private GameView view;
      private volatile boolean running;
      private static Canvas canvas;
-     private int threat;
+     private int sleepTime;
      private DiveGame game;
 
 
@@ -18,7 +18,7 @@ import android.view.SurfaceHolder;
      public MainThread(SurfaceHolder holder,GameView view){
          this.holder=holder;
          // Milliseconds slept between frames; 100 gives at most about ten frames a second.
-         this.threat=100;
+         this.sleepTime=100;
          this.view=view;
          game = view.getGame();
      }
@@ -46,7 +46,7 @@ import android.view.SurfaceHolder;
                          holder.unlockCanvasAndPost(canvas);
                          // Only sleeps when a canvas was obtained; otherwise the loop retries
                          // without pausing.
-                         sleep(threat);
+                         sleep(sleepTime);
                      } catch (Exception e) {
                          e.printStackTrace();
                      }
@@ -58,7 +58,7 @@ import android.view.SurfaceHolder;
      public void setRunning(boolean running){
          this.running=running;
      }
-     public void setThread(int mode){
-         this.threat=mode;
+     public void setSleepTime(int sleepTime){
+         this.sleepTime=sleepTime;
      }
 }
