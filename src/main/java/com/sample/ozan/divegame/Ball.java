@@ -4,11 +4,7 @@ import android.graphics.Paint;
 
 public class Ball {
 
-    /**
-     * Used as the circle's radius, both when drawing and in hit tests that add or subtract it from
-     * the centre.
-     */
-    private float width = 30f;
+    private float radius = 30f;
     private float ballx;
     private float bally;
     private Paint paint;
@@ -23,8 +19,8 @@ public class Ball {
         return ballx;
     }
 
-    public float getWidth() {
-        return width;
+    public float getRadius() {
+        return radius;
     }
     public float getY() {
         return bally;

@@ -185,11 +185,11 @@ public class DiveGame {
         // The whole circle must lie between the gap's top and bottom. Then its edge must land
         // exactly on one of the 61 integer offsets across the wall.
         for (Gap gap : GapList) {
-            if ((ball.getY() - ball.getWidth() >= gap.getTop())
-                    && (ball.getY() + ball.getWidth() <= gap.getBottom())) {
+            if ((ball.getY() - ball.getRadius() >= gap.getTop())
+                    && (ball.getY() + ball.getRadius() <= gap.getBottom())) {
                 for (int i = 0; i <= 60; i++) {
-                    if ((ball.getX() + ball.getWidth() == gap.getLeft() + i)
-                            || (gap.getRigth() - i == ball.getX() - ball.getWidth()))
+                    if ((ball.getX() + ball.getRadius() == gap.getLeft() + i)
+                            || (gap.getRigth() - i == ball.getX() - ball.getRadius()))
                         return true;
                 }
             }
@@ -207,8 +207,8 @@ public class DiveGame {
         for (Wall wall : WallList) {
             // Checks offsets 0..59, one fewer than scorer's 0..60.
             for (int i = 0; i < 60; i++) {
-                if ((ball.getX() + ball.getWidth() == wall.getLeft() + i)
-                        || (wall.getRight() - i == ball.getX() - ball.getWidth()))
+                if ((ball.getX() + ball.getRadius() == wall.getLeft() + i)
+                        || (wall.getRight() - i == ball.getX() - ball.getRadius()))
                     return true;
             }
         }

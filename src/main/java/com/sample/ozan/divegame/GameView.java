@@ -150,7 +150,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
             }
 
                 canvas.drawCircle(game.getBall().getX(), game.getBall().getY(),
-                        game.getBall().getWidth(), game.getPaint1());
+                        game.getBall().getRadius(), game.getPaint1());
                 game.scoreBar();
 
                 if (boost) {
