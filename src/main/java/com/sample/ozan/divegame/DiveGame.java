@@ -170,11 +170,11 @@ public class DiveGame {
 
 // Checks is scored or gameover
     public void ScoreChecker() {
-        // A false result from erorer is discarded here; game over is handled by the view's draw.
+        // A false result from isGameOver is discarded here; game over is handled by the view's draw.
         if (scorer()) {
             scoreUp(1);
         } else {
-            erorer();
+            isGameOver();
         }
     }
 
@@ -199,7 +199,7 @@ public class DiveGame {
     }
 
 // Game over checker
-    public boolean erorer() {
+    public boolean isGameOver() {
         // Being inside a gap always overrides touching a wall.
         if (scorer()) {
             return false;

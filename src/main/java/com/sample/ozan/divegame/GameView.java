@@ -159,7 +159,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
                 // Runs on the render thread inside the holder lock, so the sleep freezes frames
                 // for one second before reset.
-                if (game.erorer()) {
+                if (game.isGameOver()) {
                     game.getPaint3().setTextSize(CELL_SIZE * 100 / 60);
                     // Text starts at half the ball's x, 50 px below its centre.
                     canvas.drawText("GAME OVER", (int) (game.getBall().getX() / 2), (int) (game.getBall().getY() + CELL_SIZE * 50 / 60), game.getPaint3());

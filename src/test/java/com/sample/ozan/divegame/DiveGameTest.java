@@ -225,17 +225,17 @@ public class DiveGameTest {
 
         ball.setLocation(300, 1500);
         assertFalse(game.scorer());
-        assertFalse(game.erorer());
+        assertFalse(game.isGameOver());
 
         ball.setLocation(wall.getLeft() - 30, 1500);
         assertTrue(game.scorer());
-        assertFalse(game.erorer());
+        assertFalse(game.isGameOver());
         ball.setLocation(wall.getRight() + 30, 1500);
         assertTrue(game.scorer());
-        assertFalse(game.erorer());
+        assertFalse(game.isGameOver());
 
         ball.setLocation(wall.getLeft() - 30, 1590);
         assertFalse(game.scorer());
-        assertTrue(game.erorer());
+        assertTrue(game.isGameOver());
     }
 }
