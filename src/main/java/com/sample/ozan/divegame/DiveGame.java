@@ -78,26 +78,22 @@ public class DiveGame {
             // (down to about -99500). Each is 120..179 tall, and move1 scrolls them down into
             // view.
             for (int i = 0; i < 200; i++) {
-                int t = random.nextInt(1800);
-                k = t - i * 500;
+                k = random.nextInt(1800) - i * 500;
                 int l = k + random.nextInt(60) + 120;
                 addGap(wall1, k, l);
             }
             for (int i = 0; i < 200; i++) {
-                int t = random.nextInt(1800);
-                k = t - i * 500;
+                k = random.nextInt(1800) - i * 500;
                 int l = k + random.nextInt(60) + 120;
                 addGap(wall2, k, l);
             }
             for (int i = 0; i < 200; i++) {
-                int t = random.nextInt(1800);
-                k = t - i * 500;
+                k = random.nextInt(1800) - i * 500;
                 int l = k + random.nextInt(60) + 120;
                 addGap(wall3, k, l);
             }
             for (int i = 0; i < 200; i++) {
-                int t = random.nextInt(1800);
-                k = t - i * 500;
+                k = random.nextInt(1800) - i * 500;
                 int l = k + random.nextInt(60) + 120;
                 addGap(wall4, k, l);
             }
@@ -106,28 +102,24 @@ public class DiveGame {
             // Mode 2 tops are a random 0..1799 plus b * 500, reaching about 38800 below the
             // screen, and move2 scrolls them up.
             for (int b = 0; b < 75; b++) {
-                int t = random.nextInt(1800);
-                p = t + b * 500;
+                p = random.nextInt(1800) + b * 500;
                 int l = p + random.nextInt(60) + 120;
                 addGap(wall1, p, l);
             }
             for (int b = 0; b < 75; b++) {
 
-                int t = random.nextInt(1800);
-                p = t + b * 500;
+                p = random.nextInt(1800) + b * 500;
                 int l = p + random.nextInt(60) + 120;
                 addGap(wall2, p, l);
             }
             for (int b = 0; b < 75; b++) {
 
-                int t = random.nextInt(1800);
-                p = t + b * 500;
+                p = random.nextInt(1800) + b * 500;
                 int l = p + random.nextInt(60) + 120;
                 addGap(wall3, p, l);
             }
             for (int b = 0; b < 75; b++) {
-                int t = random.nextInt(1800);
-                p = t + b * 500;
+                p = random.nextInt(1800) + b * 500;
                 int l = p + random.nextInt(60) + 120;
                 addGap(wall4, p, l);
             }
